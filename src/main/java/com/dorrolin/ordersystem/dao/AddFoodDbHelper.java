@@ -71,6 +71,24 @@ public class AddFoodDbHelper extends SQLiteOpenHelper{
 			,String common_price,String member_price)
 	{
 		SQLiteDatabase db=getWritableDatabase();
+		db.insert(TABLE_NAME, null, FoodValues(kind, headline, imag, describe, common_price, member_price, "0"));
+	}
+
+	/**
+	 * Writes every field, the flag included, into the rows whose headline equals oldHeadline: the
+	 * dish that the add-dish screen was opened to edit.
+	 */
+	public void UpdateFood(String oldHeadline,String kind,String headline,String imag,String describe
+			,String common_price,String member_price,String is)
+	{
+		SQLiteDatabase db=getWritableDatabase();
+		db.update(TABLE_NAME, FoodValues(kind, headline, imag, describe, common_price, member_price, is),
+				"headline = ?", new String[]{oldHeadline});
+	}
+
+	private ContentValues FoodValues(String kind,String headline,String imag,String describe
+			,String common_price,String member_price,String is)
+	{
 		ContentValues contentView=new ContentValues();
 		contentView.put(TABLE_ORDERSYSTEM_KIND, kind);
 		contentView.put(TABLE_ORDERSYSTEM_HEADLINE, headline);
@@ -78,8 +96,8 @@ public class AddFoodDbHelper extends SQLiteOpenHelper{
 		contentView.put(TABLE_ORDERSYSTEM_COMMON_PRICE, common_price);
 		contentView.put(TABLE_ORDERSYSTEM_MEMBER_PRICE, member_price);
 		contentView.put(TABLE_ORDERSYSTEM_DESCRIBE, describe);
-		contentView.put(TABLE_ORDERSYSTEM_IS, "0");
-		db.insert(TABLE_NAME, null, contentView);
+		contentView.put(TABLE_ORDERSYSTEM_IS, is);
+		return contentView;
 	}
 	
 	/**

@@ -1,0 +1,110 @@
+package com.dorrolin.ordersystem;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.dorrolin.ordersystem.dao.AddFoodDbHelper;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * What the tests share: the app started from its launcher, the screens it opens next, the paused
+ * main looper run past the 3-second loading, and what a user reads off a screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    /** Runs the main looper past the screens' 3-second loading. */
+    static void loading() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** The screen that from started last, started as the app starts it. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return (T) Robolectric.buildActivity(expected, intent).setup().visible().get();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The title bar's title. */
+    static String title(Activity activity) {
+        return text(activity, R.id.common_title_bar_title_tv);
+    }
+
+    /** A list's rows, laid out as a user sees them. */
+    static View row(ListView list, int position) {
+        shadowOf(list).populateItems();
+        return list.getChildAt(position);
+    }
+
+    /** A dish as the merchant's add-dish screen stores it, with no picture. */
+    static void dish(String kind, String headline, String describe, String price) {
+        new AddFoodDbHelper(RuntimeEnvironment.getApplication())
+                .AddFood(kind, headline, null, describe, price, price);
+    }
+
+    static List<HashMap<String, String>> dishes() {
+        return new AddFoodDbHelper(RuntimeEnvironment.getApplication()).getData();
+    }
+
+    /** The login screen, started from the launcher. */
+    static Activity launcher() throws ClassNotFoundException {
+        return StartApp.launch();
+    }
+
+    /**
+     * Registers the account through the register screen, then logs in with it in the given role
+     * (用户 or 商家) and returns the main screen after its loading.
+     */
+    static MainActivity login(String role) throws ClassNotFoundException {
+        Activity login = launcher();
+        click(login, R.id.BT_Resgister_activity_login);
+        Activity register = next(login, com.dorrolin.ordersystem.ui.RegisterActivity.class);
+        type(register, R.id.Et_name_activity_register, "dorro");
+        type(register, R.id.Et_password0_activity_register, "pw");
+        type(register, R.id.Et_password1_activity_register, "pw");
+        click(register, R.id.BT_register_notarizeBtn_activity_register);
+        ((Spinner) login.findViewById(R.id.Sp_name_activity_login)).setSelection("商家".equals(role) ? 1 : 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(login, R.id.Et_nickname_activity_login, "dorro");
+        type(login, R.id.Et_newPassword_activity_login, "pw");
+        click(login, R.id.BT_login_activity_login);
+        MainActivity main = next(login, MainActivity.class);
+        loading();
+        return main;
+    }
+}
