@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dorrolin.ordersystem.dao.AddFoodDbHelper;
+import com.dorrolin.ordersystem.ui.RegisterActivity;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -86,24 +88,43 @@ public abstract class AppTest {
         return StartApp.launch();
     }
 
+    /** Taps the view and returns the screen that the tap opens. */
+    static <T extends Activity> T open(Activity from, int id, Class<T> expected) {
+        click(from, id);
+        return next(from, expected);
+    }
+
+    /** Comes back to a screen, as when the screen above it closes. */
+    static void resume(Activity activity) {
+        new Instrumentation().callActivityOnResume(activity);
+    }
+
+    /** Registers an account through the register screen that login's 注册 opens. */
+    static void register(Activity login, String name, String password) {
+        Activity register = open(login, R.id.BT_Resgister_activity_login, RegisterActivity.class);
+        type(register, R.id.Et_name_activity_register, name);
+        type(register, R.id.Et_password0_activity_register, password);
+        type(register, R.id.Et_password1_activity_register, password);
+        click(register, R.id.BT_register_notarizeBtn_activity_register);
+    }
+
+    /** Picks the role (用户 or 商家) on the login screen. */
+    static void role(Activity login, String role) {
+        ((Spinner) login.findViewById(R.id.Sp_name_activity_login)).setSelection("商家".equals(role) ? 1 : 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
-     * Registers the account through the register screen, then logs in with it in the given role
-     * (用户 or 商家) and returns the main screen after its loading.
+     * Registers an account, logs in with it in the given role and returns the main screen after its
+     * loading.
      */
     static MainActivity login(String role) throws ClassNotFoundException {
         Activity login = launcher();
-        click(login, R.id.BT_Resgister_activity_login);
-        Activity register = next(login, com.dorrolin.ordersystem.ui.RegisterActivity.class);
-        type(register, R.id.Et_name_activity_register, "dorro");
-        type(register, R.id.Et_password0_activity_register, "pw");
-        type(register, R.id.Et_password1_activity_register, "pw");
-        click(register, R.id.BT_register_notarizeBtn_activity_register);
-        ((Spinner) login.findViewById(R.id.Sp_name_activity_login)).setSelection("商家".equals(role) ? 1 : 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        register(login, "dorro", "pw");
+        role(login, role);
         type(login, R.id.Et_nickname_activity_login, "dorro");
         type(login, R.id.Et_newPassword_activity_login, "pw");
-        click(login, R.id.BT_login_activity_login);
-        MainActivity main = next(login, MainActivity.class);
+        MainActivity main = open(login, R.id.BT_login_activity_login, MainActivity.class);
         loading();
         return main;
     }

@@ -1,12 +1,11 @@
 package com.dorrolin.ordersystem;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
 import com.dorrolin.ordersystem.ui.LoginActivity;
+import com.dorrolin.ordersystem.ui.RegisterActivity;
 
 import org.junit.Test;
 
@@ -19,5 +18,34 @@ public class LoginActivityTest extends AppTest {
         assertEquals(LoginActivity.class, activity.getClass());
         assertEquals("登录", text(activity, R.id.BT_login_activity_login));
         assertEquals("注册", text(activity, R.id.BT_Resgister_activity_login));
+    }
+
+    @Test
+    public void loginChecksTheRegisteredNameAndPassword() throws Exception {
+        Activity login = launcher();
+        register(login, "dorro", "pw");
+        click(login, R.id.BT_login_activity_login);
+        assertEquals("登录失败,用户名或者密码错误!!!", toast());
+        type(login, R.id.Et_nickname_activity_login, "dorro");
+        type(login, R.id.Et_newPassword_activity_login, "wrong");
+        click(login, R.id.BT_login_activity_login);
+        assertEquals("登录失败!!!", toast());
+        type(login, R.id.Et_newPassword_activity_login, "pw");
+        open(login, R.id.BT_login_activity_login, MainActivity.class);
+        assertEquals("登录成功!!!", toast());
+    }
+
+    @Test
+    public void theChosenRoleIsStoredAsNameMode() throws Exception {
+        Activity login = launcher();
+        role(login, "商家");
+        assertEquals("商家", SharedPreferencesHelper.getSharedPreferencestStringUtil(login, "NameMode", 0, ""));
+        role(login, "用户");
+        assertEquals("用户", SharedPreferencesHelper.getSharedPreferencestStringUtil(login, "NameMode", 0, ""));
+    }
+
+    @Test
+    public void registerOpensRegistration() throws Exception {
+        open(launcher(), R.id.BT_Resgister_activity_login, RegisterActivity.class);
     }
 }
