@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -22,9 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * What the tests share: the app started from its launcher, the screens it opens next, the paused
@@ -55,7 +62,11 @@ public abstract class AppTest {
     }
 
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static String toast() {
@@ -73,10 +84,22 @@ public abstract class AppTest {
         return list.getChildAt(position);
     }
 
-    /** A dish as the merchant's add-dish screen stores it, with no picture. */
-    static void dish(String kind, String headline, String describe, String price) {
+    /** A dish as the merchant's add-dish screen stores it, with a picture. */
+    static void dish(String kind, String headline, String describe, String price) throws IOException {
         new AddFoodDbHelper(RuntimeEnvironment.getApplication())
-                .AddFood(kind, headline, null, describe, price, price);
+                .AddFood(kind, headline, picture(headline + ".png"), describe, price, price);
+    }
+
+    /** A 40x40 PNG file, as a camera or the album gives one, and its path. */
+    static String picture(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file.getPath();
+    }
+
+    /** The width of the picture an image view shows: a quarter of 40 where it is decoded as the app does. */
+    static int pictureWidth(View view) {
+        return ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap().getWidth();
     }
 
     static List<HashMap<String, String>> dishes() {
