@@ -86,13 +86,14 @@ public abstract class AppTest {
 
     /** A dish as the merchant's add-dish screen stores it, with a picture. */
     static void dish(String kind, String headline, String describe, String price) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), headline + ".png");
         new AddFoodDbHelper(RuntimeEnvironment.getApplication())
-                .AddFood(kind, headline, picture(headline + ".png"), describe, price, price);
+                .AddFood(kind, headline, picture(file), describe, price, price);
     }
 
-    /** A 40x40 PNG file, as a camera or the album gives one, and its path. */
-    static String picture(String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+    /** Writes a 40x40 PNG, as a camera or the album gives one, and gives its path. */
+    static String picture(File file) throws IOException {
+        file.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", file);
         return file.getPath();
     }
