@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.dorrolin.ordersystem.ui.PersonCenterActivity;
 import com.dorrolin.ordersystem.ui.ShuiGuoActivity;
 import com.dorrolin.ordersystem.ui.TianJiaCaiPinActivity;
 
@@ -171,8 +172,8 @@ public class TianJiaCaiPinActivityTest extends AppTest {
         assertNull(choose(add, R.id.cancel));
         click(add, R.id.quxiao);
         assertTrue(add.isFinishing());
-        add = open(main, R.id.common_title_bar_left_img1, com.dorrolin.ordersystem.ui.PersonCenterActivity.class);
-        add = open(add, R.id.pc_tianjiacaipin, TianJiaCaiPinActivity.class);
+        Activity center = open(main, R.id.common_title_bar_left_img1, PersonCenterActivity.class);
+        add = open(center, R.id.pc_tianjiacaipin, TianJiaCaiPinActivity.class);
         click(add, R.id.common_title_bar_back_img);
         assertTrue(add.isFinishing());
     }

@@ -30,14 +30,9 @@ public class ShuiGuoActivity extends TitleActivityBase {
     @ViewInject(R.id.m2_listview)
     ListView m1_listview;
 
-
-
-
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         ViewUtils.inject(this);
-
         super.onCreate(savedInstanceState);
 
         createBannerAd();
