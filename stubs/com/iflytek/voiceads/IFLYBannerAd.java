@@ -1,5 +1,5 @@
 // Stand-in for the iFLYTEK ad SDK: an empty banner view. There is no ad service here, so loadAd
-// answers onAdFailed at once and nothing is ever shown.
+// answers onAdFailed at once and nothing is ever shown, so the banner takes no room.
 package com.iflytek.voiceads;
 
 import android.content.Context;
@@ -13,6 +13,11 @@ public class IFLYBannerAd extends View {
 
     public static IFLYBannerAd createBannerAd(Context context, String adUnitId) {
         return new IFLYBannerAd(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdSize(IFLYAdSize size) {

@@ -46,6 +46,7 @@ public class CategoryListTest extends AppTest {
             ListView list = (ListView) screen.findViewById(LISTS[i]);
             assertEquals(null, list.getAdapter());
             loading();
+            assertTrue(list.getHeight() > 0 && list.getChildCount() == 2);
             assertEquals(2, list.getAdapter().getCount());
             View row = row(list, 1);
             assertEquals(KINDS[i] + "二号", text(row, R.id.item20));
