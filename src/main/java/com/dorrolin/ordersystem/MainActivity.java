@@ -295,6 +295,7 @@ public class MainActivity extends TitleActivityBase
     @Override
     protected void onDestroy()
     {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -1,6 +1,8 @@
 package com.dorrolin.ordersystem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -33,6 +35,16 @@ public class LoginActivityTest extends AppTest {
         type(login, R.id.Et_newPassword_activity_login, "pw");
         open(login, R.id.BT_login_activity_login, MainActivity.class);
         assertEquals("登录成功!!!", toast());
+    }
+
+    @Test
+    public void noAccountLogsInBeforeOneIsRegistered() throws Exception {
+        Activity login = launcher();
+        type(login, R.id.Et_nickname_activity_login, "1");
+        type(login, R.id.Et_newPassword_activity_login, "2");
+        click(login, R.id.BT_login_activity_login);
+        assertEquals("登录失败!!!", toast());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test

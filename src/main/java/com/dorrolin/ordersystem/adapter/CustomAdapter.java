@@ -29,7 +29,8 @@ public class CustomAdapter extends BaseAdapter {
 	List<HashMap<String, String>> items;
 	private LayoutInflater from;
 	/**
-	 * Sets the starting label of every row's button: "取消" when true, "订购" otherwise.
+	 * Sets the starting label of every row's button: "取消" when true, otherwise as the row's "isd"
+	 * says ("取消" for "1", "订购" else).
 	 */
 	boolean isOrdered;
 	/**
@@ -83,10 +84,10 @@ public class CustomAdapter extends BaseAdapter {
 		{
 			holder = (CustomViewHolder) convertView.getTag();
 		}
-		// The label comes only from isOrdered, not from the row's "isd" value. It is rewritten on
+		// The label shows "取消" when isOrdered or when the row's "isd" is "1". It is rewritten on
 		// every bind, including for recycled views.
 		final TextView textView =holder.item3;
-		if(isOrdered)
+		if(isOrdered || "1".equals(getItem(position).get("isd")))
 			textView.setText("取消");
 		else
 			textView.setText("订购");
@@ -134,6 +135,8 @@ public class CustomAdapter extends BaseAdapter {
 						(String)getItem(position).get("imag"),
 						(String)getItem(position).get("common_price"),
 						(String)getItem(position).get("describe"));
+				db.close();
+				getItem(position).put("isd", is);
 								// The listener is always told true, and only after the database
 								// write.
 								if(buttonChangeListener != null) {

@@ -148,6 +148,7 @@ public class AddFoodDbHelper extends SQLiteOpenHelper{
 			
 				
 		}
+		cursor.close();
 		return hashMaps;
 		
 	}
@@ -160,7 +161,9 @@ public class AddFoodDbHelper extends SQLiteOpenHelper{
 		SQLiteDatabase database = getReadableDatabase();
 		
 		Cursor cursor=database.query(TABLE_NAME, null, null, null, null, null, null);
-		return cursor.getCount();
+		int count=cursor.getCount();
+		cursor.close();
+		return count;
 	}
 	
 	/**
@@ -188,6 +191,7 @@ public class AddFoodDbHelper extends SQLiteOpenHelper{
 				map.put("isd", is);
 				hashMaps.add(map);
 		}
+		cursor.close();
 		return hashMaps;
 	}
 	
@@ -218,6 +222,7 @@ public class AddFoodDbHelper extends SQLiteOpenHelper{
 			map.put("isd", is);
 			hashMaps.add(map);
 		}
+		cursor.close();
 		return hashMaps;
 	}
 	

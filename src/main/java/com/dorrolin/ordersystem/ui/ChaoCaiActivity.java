@@ -188,4 +188,9 @@ private IFLYBannerAd bannerView;
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }

@@ -188,4 +188,9 @@ public class GaoDianActivity extends TitleActivityBase{
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }

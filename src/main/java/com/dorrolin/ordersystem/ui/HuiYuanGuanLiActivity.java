@@ -157,4 +157,10 @@ public class HuiYuanGuanLiActivity extends TitleActivityBase {
         super.onTitleBackClick();
         HuiYuanGuanLiActivity.this.finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

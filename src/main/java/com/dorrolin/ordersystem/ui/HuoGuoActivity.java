@@ -182,4 +182,10 @@ public class HuoGuoActivity extends TitleActivityBase {
         super.onTitleBackClick();
         HuoGuoActivity.this.finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

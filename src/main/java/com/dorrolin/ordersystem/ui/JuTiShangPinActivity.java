@@ -275,5 +275,9 @@ public class JuTiShangPinActivity extends TitleActivityBase {
         JuTiShangPinActivity.this.finish();
     }
 
-
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -154,4 +154,9 @@ public class LiangCaiActivity extends TitleActivityBase {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -151,8 +151,8 @@ public class LoginActivity extends Activity {
     @OnClick({R.id.BT_login_activity_login, R.id.BT_Resgister_activity_login})
     public void RegisterOnChlick(View v) {
         if (v.getId() == R.id.BT_login_activity_login){
-            String User = SharedPreferencesHelper.getSharedPreferencestStringUtil(this, "User", 0, "1");
-            String Password = SharedPreferencesHelper.getSharedPreferencestStringUtil(this, "Password", 0, "2");
+            String User = SharedPreferencesHelper.getSharedPreferencestStringUtil(this, "User", 0, "");
+            String Password = SharedPreferencesHelper.getSharedPreferencestStringUtil(this, "Password", 0, "");
             if (!TextUtils.isEmpty(mUser.getText().toString()) && !TextUtils.isEmpty(mPassword.getText().toString())){
                 if (mUser.getText().toString().equals("" + User) && mPassword.getText().toString().equals("" + Password)) {
                     startActivity(new Intent(this, MainActivity.class));

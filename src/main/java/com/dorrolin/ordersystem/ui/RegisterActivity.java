@@ -143,7 +143,7 @@ public class RegisterActivity extends TitleActivityBase {
             finish();
         } else if (v.getId() == R.id.BT_register_notarizeBtn_activity_register) {
             if (isCheckedAgreement) {
-                    if (!TextUtils.isEmpty(password.getText().toString()) && !TextUtils.isEmpty(password1.getText().toString())) {
+                    if (!TextUtils.isEmpty(name.getText().toString()) && !TextUtils.isEmpty(password.getText().toString()) && !TextUtils.isEmpty(password1.getText().toString())) {
                         if (password.getText().toString().equals(password1.getText().toString())) {
                             SharedPreferencesHelper.saveSharedPreferencestStringUtil(this, "User", 0, name.getText().toString());
                             SharedPreferencesHelper.saveSharedPreferencestStringUtil(this, "Password", 0, password.getText().toString());

@@ -152,5 +152,9 @@ public class ShouMaiQingDanActivity extends TitleActivityBase {
         finish();
     }
 
-
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

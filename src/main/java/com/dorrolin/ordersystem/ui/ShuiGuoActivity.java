@@ -152,4 +152,9 @@ public class ShuiGuoActivity extends TitleActivityBase {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

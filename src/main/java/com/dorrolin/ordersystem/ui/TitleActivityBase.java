@@ -42,6 +42,15 @@ public abstract class TitleActivityBase extends Activity {
 
     protected abstract void initTitle();
 
+    /**
+     * A screen that closes before its loading ends takes its loading dialog down with it.
+     */
+    @Override
+    protected void onDestroy() {
+        dialogDismiss();
+        super.onDestroy();
+    }
+
     protected void setUpTitleBack() {
         mBack.setVisibility(View.VISIBLE);
         mBack.setOnClickListener(new View.OnClickListener() {

@@ -152,5 +152,9 @@ public class XiaoFeiJiLuActivity extends TitleActivityBase {
         finish();
     }
 
-
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -22,6 +22,7 @@ import com.dorrolin.ordersystem.R;
 import com.dorrolin.ordersystem.adapter.CustomAdapter;
 import com.dorrolin.ordersystem.dao.AddFoodDbHelper;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 
@@ -175,14 +176,13 @@ public class Yidiancaidanactivity extends TitleActivityBase {
         super.onTitleRightSerchBtnClick(v);
         // Each row adds its common_price once. For example, rows 12.5 and 8 give 20.5, sent as
         // "20.5"; a single 20 gives "20.0"; no rows give "0.0". A missing or non-numeric price
-        // throws while parsing. Double sums can carry binary error: 0.1 + 0.2 is sent as
-        // "0.30000000000000004".
+        // throws while parsing. The adding is done in decimal, so 0.1 + 0.2 is sent as "0.3".
         Double sum = 0.0;
         Intent intent = new Intent();
         intent.setClass(this, ZhiFuActivity.class);
         List<HashMap<String, String>> list = (new AddFoodDbHelper(this)).YiDianCaiPin();
         for (int i = 0; i < list.size(); i++) {
-            sum = Double.parseDouble(list.get(i).get("common_price")) + sum;
+            sum = BigDecimal.valueOf(Double.parseDouble(list.get(i).get("common_price"))).add(BigDecimal.valueOf(sum)).doubleValue();
         }
         // ZhiFuActivity reads this "zhifu" key, so both names must match.
         intent.putExtra("zhifu", "" + sum);
@@ -217,5 +217,9 @@ public class Yidiancaidanactivity extends TitleActivityBase {
         }
     };
 
-
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -226,4 +226,9 @@ public class ZhuShiActivity extends TitleActivityBase{
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
