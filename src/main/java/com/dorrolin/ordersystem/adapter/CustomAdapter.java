@@ -100,8 +100,8 @@ public class CustomAdapter extends BaseAdapter {
 		holder.item1.setFocusableInTouchMode(false);
 		textView.setFocusable(false);
 		textView.setFocusableInTouchMode(false);
-		IMG(holder.item1,(String)getItem(position).get("imag"));//加载图片
-		TV(holder.item2,(String)getItem(position).get("headline"));
+		IMG(holder.item1,getItem(position).get("imag"));//加载图片
+		TV(holder.item2,getItem(position).get("headline"));
 		
 		return convertView;
 	}
@@ -131,10 +131,10 @@ public class CustomAdapter extends BaseAdapter {
 				}
 				// The database row is matched by the "headline" value at this position.
 				AddFoodDbHelper db =new AddFoodDbHelper(context);
-				db.isDingGou(is, (String)getItem(position).get("headline"),
-						(String)getItem(position).get("imag"),
-						(String)getItem(position).get("common_price"),
-						(String)getItem(position).get("describe"));
+				db.isDingGou(is, getItem(position).get("headline"),
+						getItem(position).get("imag"),
+						getItem(position).get("common_price"),
+						getItem(position).get("describe"));
 				db.close();
 				getItem(position).put("isd", is);
 								// The listener is always told true, and only after the database
@@ -157,7 +157,7 @@ public class CustomAdapter extends BaseAdapter {
 	 * A null value for the key throws NullPointerException here.
 	 */
 	private void TV(TextView tv,String textView){
-		tv.setText((String) textView.toString());
+		tv.setText(textView.toString());
 	}
 	
 	private void IMG(ImageView imag,String filePath){

@@ -133,7 +133,7 @@ public class AddFoodDbHelper extends SQLiteOpenHelper{
 				String is = cursor.getString(cursor.getColumnIndex(TABLE_ORDERSYSTEM_IS));
 				// equals would throw on a null flag. AddFood always writes "0", so rows it inserts
 				// never have one.
-				if((is.equals("1")))
+				if(is.equals("1"))
 				{
 					HashMap<String, String> map=new HashMap<String, String>();
 				

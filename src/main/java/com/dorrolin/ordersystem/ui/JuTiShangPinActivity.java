@@ -127,7 +127,7 @@ public class JuTiShangPinActivity extends TitleActivityBase {
             // Only isd equal to "1" marks the button as ordered. Any other value, including an
             // empty or missing one, shows "订购".
             if (!TextUtils.isEmpty(is)) {
-                if (("1".equals("" + is))) {
+                if ("1".equals(is)) {
                     XinagqingBT1.setText("已订购");
                 } else {
                     XinagqingBT1.setText("订购");

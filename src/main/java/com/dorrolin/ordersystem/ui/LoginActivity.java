@@ -154,7 +154,7 @@ public class LoginActivity extends Activity {
             String User = SharedPreferencesHelper.getSharedPreferencestStringUtil(this, "User", 0, "");
             String Password = SharedPreferencesHelper.getSharedPreferencestStringUtil(this, "Password", 0, "");
             if (!TextUtils.isEmpty(mUser.getText().toString()) && !TextUtils.isEmpty(mPassword.getText().toString())){
-                if (mUser.getText().toString().equals("" + User) && mPassword.getText().toString().equals("" + Password)) {
+                if (mUser.getText().toString().equals(User) && mPassword.getText().toString().equals(Password)) {
                     startActivity(new Intent(this, MainActivity.class));
                     ToastHelper.showLongToast(this,"登录成功!!!");
                 }else {

@@ -47,8 +47,6 @@ public class ShouMaiQingDanActivity extends TitleActivityBase {
 
         }
 
-        ;
-
         @Override
         public void onAdClick() {
             Log.d("Ad_Android_Demo", "onAdClick");
@@ -87,8 +85,6 @@ public class ShouMaiQingDanActivity extends TitleActivityBase {
         public void onAdExposure() {
 
         }
-
-        ;
     };
 
     @Override

@@ -55,8 +55,6 @@ public class Yidiancaidanactivity extends TitleActivityBase {
 
         }
 
-        ;
-
         @Override
         public void onAdClick() {
             Log.d("Ad_Android_Demo", "onAdClick");
@@ -93,8 +91,6 @@ public class Yidiancaidanactivity extends TitleActivityBase {
         public void onAdExposure() {
 
         }
-
-        ;
     };
 
 
@@ -180,7 +176,7 @@ public class Yidiancaidanactivity extends TitleActivityBase {
         Double sum = 0.0;
         Intent intent = new Intent();
         intent.setClass(this, ZhiFuActivity.class);
-        List<HashMap<String, String>> list = (new AddFoodDbHelper(this)).YiDianCaiPin();
+        List<HashMap<String, String>> list = new AddFoodDbHelper(this).YiDianCaiPin();
         for (int i = 0; i < list.size(); i++) {
             sum = BigDecimal.valueOf(Double.parseDouble(list.get(i).get("common_price"))).add(BigDecimal.valueOf(sum)).doubleValue();
         }
@@ -204,7 +200,7 @@ public class Yidiancaidanactivity extends TitleActivityBase {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The list is queried again here. The position is therefore valid only if the query
             // returns rows in the same order and count as the adapter's list.
-            List<HashMap<String, String>> list = (new AddFoodDbHelper(Yidiancaidanactivity.this)).YiDianCaiPin();
+            List<HashMap<String, String>> list = new AddFoodDbHelper(Yidiancaidanactivity.this).YiDianCaiPin();
             Intent intent = new Intent();
             // These four keys are what JuTiShangPinActivity receives.
             intent.putExtra("headline", list.get(position).get("headline"));

@@ -48,8 +48,6 @@ public class ZhiFuActivity extends TitleActivityBase {
 
         }
 
-        ;
-
         @Override
         public void onAdClick() {
             Log.d("Ad_Android_Demo", "onAdClick");
@@ -88,8 +86,6 @@ public class ZhiFuActivity extends TitleActivityBase {
         public void onAdExposure() {
 
         }
-
-        ;
     };
 
     @Override
