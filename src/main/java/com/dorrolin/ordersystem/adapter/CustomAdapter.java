@@ -71,7 +71,7 @@ public class CustomAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		CustomViewHolder holder = null;
 		if(convertView == null)
 		{
@@ -114,7 +114,7 @@ public class CustomAdapter extends BaseAdapter {
 		textView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String is = "0";
 				if(textView.getText().toString().equals("订购"))
 				{
@@ -156,8 +156,8 @@ public class CustomAdapter extends BaseAdapter {
 	/**
 	 * A null value for the key throws NullPointerException here.
 	 */
-	private void TV(TextView tv,String textView){
-		tv.setText(textView.toString());
+	private void TV(TextView tv,String text){
+		tv.setText(text.toString());
 	}
 	
 	private void IMG(ImageView imag,String filePath){

@@ -89,15 +89,15 @@ public class AddFoodDbHelper extends SQLiteOpenHelper{
 	private ContentValues FoodValues(String kind,String headline,String imag,String describe
 			,String common_price,String member_price,String is)
 	{
-		ContentValues contentView=new ContentValues();
-		contentView.put(TABLE_ORDERSYSTEM_KIND, kind);
-		contentView.put(TABLE_ORDERSYSTEM_HEADLINE, headline);
-		contentView.put(TABLE_ORDERSYSTEM_IMAG, imag);
-		contentView.put(TABLE_ORDERSYSTEM_COMMON_PRICE, common_price);
-		contentView.put(TABLE_ORDERSYSTEM_MEMBER_PRICE, member_price);
-		contentView.put(TABLE_ORDERSYSTEM_DESCRIBE, describe);
-		contentView.put(TABLE_ORDERSYSTEM_IS, is);
-		return contentView;
+		ContentValues values=new ContentValues();
+		values.put(TABLE_ORDERSYSTEM_KIND, kind);
+		values.put(TABLE_ORDERSYSTEM_HEADLINE, headline);
+		values.put(TABLE_ORDERSYSTEM_IMAG, imag);
+		values.put(TABLE_ORDERSYSTEM_COMMON_PRICE, common_price);
+		values.put(TABLE_ORDERSYSTEM_MEMBER_PRICE, member_price);
+		values.put(TABLE_ORDERSYSTEM_DESCRIBE, describe);
+		values.put(TABLE_ORDERSYSTEM_IS, is);
+		return values;
 	}
 	
 	/**

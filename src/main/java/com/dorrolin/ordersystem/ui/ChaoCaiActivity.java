@@ -28,7 +28,7 @@ import com.dorrolin.ordersystem.adapter.CustomAdapter;
 @ContentView(R.layout.m4)
 public class ChaoCaiActivity extends TitleActivityBase{
     @ViewInject(R.id.m4_listview)
-	ListView m1_listview;
+	ListView m4_listview;
 private IFLYBannerAd bannerView;
 	
 	/**
@@ -45,7 +45,7 @@ private IFLYBannerAd bannerView;
 		}
 		
 		@Override
-		public void onAdFailed(AdError arg0) {
+		public void onAdFailed(AdError error) {
 			Log.d("Ad_Android_Demo", "onAdFailed");
 		}
 		
@@ -80,7 +80,7 @@ private IFLYBannerAd bannerView;
 		}
 		
 		@Override
-		public void onAdFailed(AdError arg0) {
+		public void onAdFailed(AdError error) {
 			Log.d("Ad_Android_Demo", "onAdFailed");
 		}
 		
@@ -155,8 +155,8 @@ private IFLYBannerAd bannerView;
 		public void handleMessage(Message msg) {
 			dialogDismiss();
 			// isOrdered is false, so every row starts labelled "订购".
-			m1_listview.setAdapter(new CustomAdapter(ChaoCaiActivity.this,MainActivity.m4s,false));
-			m1_listview.setOnItemClickListener(listener);
+			m4_listview.setAdapter(new CustomAdapter(ChaoCaiActivity.this,MainActivity.m4s,false));
+			m4_listview.setOnItemClickListener(listener);
 		}
 		
 	};
@@ -166,17 +166,17 @@ private IFLYBannerAd bannerView;
 	private AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
-			// arg2 indexes MainActivity.m4s directly. This is the same list the adapter shows, so
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			// position indexes MainActivity.m4s directly. This is the same list the adapter shows, so
 			// the positions line up.
 			Intent intent = new Intent();
-			intent.putExtra("kind", MainActivity.m4s.get(arg2).get("kind"));
-			intent.putExtra("headline", MainActivity.m4s.get(arg2).get("headline"));
-			intent.putExtra("imag", MainActivity.m4s.get(arg2).get("imag"));
-			intent.putExtra("describe", MainActivity.m4s.get(arg2).get("describe"));
-			intent.putExtra("common_price", MainActivity.m4s.get(arg2).get("common_price"));
-			intent.putExtra("isd", MainActivity.m4s.get(arg2).get("isd"));
+			intent.putExtra("kind", MainActivity.m4s.get(position).get("kind"));
+			intent.putExtra("headline", MainActivity.m4s.get(position).get("headline"));
+			intent.putExtra("imag", MainActivity.m4s.get(position).get("imag"));
+			intent.putExtra("describe", MainActivity.m4s.get(position).get("describe"));
+			intent.putExtra("common_price", MainActivity.m4s.get(position).get("common_price"));
+			intent.putExtra("isd", MainActivity.m4s.get(position).get("isd"));
 			intent.setClass(ChaoCaiActivity.this, JuTiShangPinActivity.class);
 			startActivity(intent);
 		}

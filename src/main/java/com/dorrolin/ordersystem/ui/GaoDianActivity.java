@@ -28,7 +28,7 @@ import com.dorrolin.ordersystem.adapter.CustomAdapter;
 @ContentView(R.layout.m3)
 public class GaoDianActivity extends TitleActivityBase{
     @ViewInject(R.id.m3_listview)
-	ListView m1_listview;
+	ListView m3_listview;
     private IFLYBannerAd bannerView;
     private LinearLayout layout_ads;
 	/**
@@ -45,7 +45,7 @@ public class GaoDianActivity extends TitleActivityBase{
 		}
 
 		@Override
-		public void onAdFailed(AdError arg0) {
+		public void onAdFailed(AdError error) {
 			Log.d("Ad_Android_Demo", "onAdFailed");
 		}
 
@@ -79,7 +79,7 @@ public class GaoDianActivity extends TitleActivityBase{
 		}
 
 		@Override
-		public void onAdFailed(AdError arg0) {
+		public void onAdFailed(AdError error) {
 			Log.d("Ad_Android_Demo", "onAdFailed");
 		}
 
@@ -155,8 +155,8 @@ public class GaoDianActivity extends TitleActivityBase{
     		// 隐藏对话框
     		dialogDismiss();
     		// isOrdered is false, so every row starts labelled "订购".
-    		m1_listview.setAdapter(new CustomAdapter(GaoDianActivity.this,MainActivity.m3s,false));
-    		m1_listview.setOnItemClickListener(listener);
+    		m3_listview.setAdapter(new CustomAdapter(GaoDianActivity.this,MainActivity.m3s,false));
+    		m3_listview.setOnItemClickListener(listener);
     		
     	}
 	};
@@ -166,17 +166,17 @@ public class GaoDianActivity extends TitleActivityBase{
 	private AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
-			// arg2 indexes MainActivity.m3s directly. This is the same list the adapter shows, so
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			// position indexes MainActivity.m3s directly. This is the same list the adapter shows, so
 			// the positions line up.
 			Intent intent = new Intent();
-			intent.putExtra("kind", MainActivity.m3s.get(arg2).get("kind"));
-			intent.putExtra("headline", MainActivity.m3s.get(arg2).get("headline"));
-			intent.putExtra("imag", MainActivity.m3s.get(arg2).get("imag"));
-			intent.putExtra("describe", MainActivity.m3s.get(arg2).get("describe"));
-			intent.putExtra("common_price", MainActivity.m3s.get(arg2).get("common_price"));
-			intent.putExtra("isd", MainActivity.m3s.get(arg2).get("isd"));
+			intent.putExtra("kind", MainActivity.m3s.get(position).get("kind"));
+			intent.putExtra("headline", MainActivity.m3s.get(position).get("headline"));
+			intent.putExtra("imag", MainActivity.m3s.get(position).get("imag"));
+			intent.putExtra("describe", MainActivity.m3s.get(position).get("describe"));
+			intent.putExtra("common_price", MainActivity.m3s.get(position).get("common_price"));
+			intent.putExtra("isd", MainActivity.m3s.get(position).get("isd"));
 			intent.setClass(GaoDianActivity.this, JuTiShangPinActivity.class);
 			startActivity(intent);
 		}

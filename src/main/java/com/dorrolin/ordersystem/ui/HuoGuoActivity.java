@@ -29,7 +29,7 @@ import com.dorrolin.ordersystem.adapter.CustomAdapter;
 @ContentView(R.layout.m6)
 public class HuoGuoActivity extends TitleActivityBase {
     @ViewInject(R.id.m6_listview)
-    ListView m1_listview;
+    ListView m6_listview;
     private IFLYBannerAd bannerView;
     private LinearLayout layout_ads;
     private IFLYInterstitialAd interstitialAd;
@@ -37,7 +37,7 @@ public class HuoGuoActivity extends TitleActivityBase {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Injection comes before super.onCreate so the layout is set and m1_listview is filled
+        // Injection comes before super.onCreate so the layout is set and m6_listview is filled
         // before anything looks up views.
         ViewUtils.inject(this);
         super.onCreate(savedInstanceState);
@@ -153,10 +153,10 @@ public class HuoGuoActivity extends TitleActivityBase {
             dialogDismiss();
             // The adapter and the click listener below both index MainActivity.m6s, so a position
             // only matches its item while that list stays unchanged in between.
-            m1_listview.setAdapter(new CustomAdapter(HuoGuoActivity.this, MainActivity.m6s, false));
+            m6_listview.setAdapter(new CustomAdapter(HuoGuoActivity.this, MainActivity.m6s, false));
             // The click listener is attached together with the adapter, so no taps are handled
             // during the loading delay.
-            m1_listview.setOnItemClickListener(listener);
+            m6_listview.setOnItemClickListener(listener);
         }
     };
 

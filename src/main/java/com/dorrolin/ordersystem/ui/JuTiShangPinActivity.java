@@ -38,13 +38,13 @@ import com.dorrolin.ordersystem.dao.AddFoodDbHelper;
 public class JuTiShangPinActivity extends TitleActivityBase {
 
     @ViewInject(R.id.XinagqingTV2)
-    TextView XhangqingTV;
+    TextView XiangqingTV;
     @ViewInject(R.id.XinagqingBT13)
-    Button XinagqingBT1;
+    Button XiangqingBT1;
     @ViewInject(R.id.XinagqingIV1)
-    ImageView XhangqingIV;
+    ImageView XiangqingIV;
     @ViewInject(R.id.XinagqingBT24)
-    Button XinagqingBT2;
+    Button XiangqingBT2;
     private IFLYBannerAd bannerView;
     private LinearLayout layout_ads;
     private IFLYInterstitialAd interstitialAd;
@@ -122,18 +122,18 @@ public class JuTiShangPinActivity extends TitleActivityBase {
             String is = intent.getStringExtra("isd");
             // Null extras are concatenated as the text "null"; for example, a missing price shows
             // "价格:null元".
-            TV(XhangqingTV, "价格:" + Jiage + "元\n" + "商品详情:" + Xiangqing);
-            IMG(XhangqingIV, IMG);
+            TV(XiangqingTV, "价格:" + Jiage + "元\n" + "商品详情:" + Xiangqing);
+            IMG(XiangqingIV, IMG);
             // Only isd equal to "1" marks the button as ordered. Any other value, including an
             // empty or missing one, shows "订购".
             if (!TextUtils.isEmpty(is)) {
                 if ("1".equals(is)) {
-                    XinagqingBT1.setText("已订购");
+                    XiangqingBT1.setText("已订购");
                 } else {
-                    XinagqingBT1.setText("订购");
+                    XiangqingBT1.setText("订购");
                 }
             } else {
-                XinagqingBT1.setText("订购");
+                XiangqingBT1.setText("订购");
             }
         }
     };
@@ -188,7 +188,7 @@ public class JuTiShangPinActivity extends TitleActivityBase {
         // delayed handler later sets that button's text again from isd.
         if(SharedPreferencesHelper.getSharedPreferencestStringUtil(this,"NameMode",0,"用户").equals("商家")){
             setUpTitleRightSearchBtn("编辑");
-            XinagqingBT1.setText("确认");
+            XiangqingBT1.setText("确认");
         }
         setUpTitleCentreText("商品详情");
         LoadIngDialog();
@@ -221,11 +221,11 @@ public class JuTiShangPinActivity extends TitleActivityBase {
     @OnClick({R.id.XinagqingBT13, R.id.XinagqingBT24})
     public void RegisterOnChlick(View v) {
         if (v.getId() == R.id.XinagqingBT13) {
-            if (XinagqingBT1.getText().toString().equals("订购")) {
-                XinagqingBT1.setText("已订购");
+            if (XiangqingBT1.getText().toString().equals("订购")) {
+                XiangqingBT1.setText("已订购");
             }
-            if (XinagqingBT1.getText().toString().equals("已订购")) {
-                XinagqingBT1.setText("订购");
+            if (XiangqingBT1.getText().toString().equals("已订购")) {
+                XiangqingBT1.setText("订购");
             } else {
                 JuTiShangPinActivity.this.finish();
             }

@@ -25,7 +25,7 @@ import com.dorrolin.ordersystem.adapter.CustomAdapter;
 @ContentView(R.layout.m5)
 public class LiangCaiActivity extends TitleActivityBase {
     @ViewInject(R.id.m5_listview)
-    ListView m1_listview;
+    ListView m5_listview;
 
 
 
@@ -128,8 +128,8 @@ public class LiangCaiActivity extends TitleActivityBase {
         public void handleMessage(Message msg) {
 
             dialogDismiss();
-            m1_listview.setAdapter(new CustomAdapter(LiangCaiActivity.this, MainActivity.m5s,false));
-            m1_listview.setOnItemClickListener(listener);
+            m5_listview.setAdapter(new CustomAdapter(LiangCaiActivity.this, MainActivity.m5s,false));
+            m5_listview.setOnItemClickListener(listener);
         }
     };
     private AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener(){

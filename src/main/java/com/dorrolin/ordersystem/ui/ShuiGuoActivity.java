@@ -28,7 +28,7 @@ import com.dorrolin.ordersystem.adapter.CustomAdapter;
 @ContentView(R.layout.m2)
 public class ShuiGuoActivity extends TitleActivityBase {
     @ViewInject(R.id.m2_listview)
-    ListView m1_listview;
+    ListView m2_listview;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,8 +126,8 @@ public class ShuiGuoActivity extends TitleActivityBase {
         public void handleMessage(Message msg) {
 
             dialogDismiss();
-            m1_listview.setAdapter(new CustomAdapter(ShuiGuoActivity.this, MainActivity.m2s,false));
-            m1_listview.setOnItemClickListener(listener);
+            m2_listview.setAdapter(new CustomAdapter(ShuiGuoActivity.this, MainActivity.m2s,false));
+            m2_listview.setOnItemClickListener(listener);
         }
     };
     private AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener(){

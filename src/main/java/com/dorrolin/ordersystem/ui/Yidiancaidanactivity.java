@@ -32,7 +32,7 @@ public class Yidiancaidanactivity extends TitleActivityBase {
      * Null until ViewUtils.inject runs in onCreate.
      */
     @ViewInject(R.id.yidiancaipin)
-    ListView m1_listview;
+    ListView yidiancaipin;
     private CustomAdapter adapter;
     private IFLYBannerAd bannerView;
     private LinearLayout layout_ads;
@@ -96,7 +96,7 @@ public class Yidiancaidanactivity extends TitleActivityBase {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Must precede super.onCreate so the layout and m1_listview are ready before the base
+        // Must precede super.onCreate so the layout and yidiancaipin are ready before the base
         // class uses them.
         ViewUtils.inject(this);
         super.onCreate(savedInstanceState);
@@ -144,8 +144,8 @@ public class Yidiancaidanactivity extends TitleActivityBase {
         public void handleMessage(Message msg) {
             dialogDismiss();
             adapter = new CustomAdapter(Yidiancaidanactivity.this, new AddFoodDbHelper(Yidiancaidanactivity.this).YiDianCaiPin(), true);
-            m1_listview.setAdapter(adapter);
-            m1_listview.setOnItemClickListener(listener);
+            yidiancaipin.setAdapter(adapter);
+            yidiancaipin.setOnItemClickListener(listener);
             adapter.setButtonChangeListener(buttonChangeListener);
 
         }
@@ -154,13 +154,13 @@ public class Yidiancaidanactivity extends TitleActivityBase {
 
     /**
      * The adapter reports a change. True shows the dialog and reloads after 3 s; false does
-     * nothing. Despite its name, the argument is a flag, not an index.
+     * nothing.
      */
     private CustomAdapter.OnButtonChangeListener buttonChangeListener = new CustomAdapter.OnButtonChangeListener() {
 
         @Override
-        public void onButtonChange(Boolean selectedIndex) {
-            if (selectedIndex) {
+        public void onButtonChange(Boolean isChange) {
+            if (isChange) {
                 LoadIngDialog();
                 handler.sendEmptyMessageDelayed(1, 3000);
             }
