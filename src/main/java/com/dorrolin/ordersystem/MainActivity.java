@@ -203,7 +203,7 @@ public class MainActivity extends TitleActivityBase
             if (new AddFoodDbHelper(MainActivity.this).getCursor() != 0)
             {
                 // The tile-to-list mapping is not in numeric order: m71/m72 take 主食 (m1s), m81/m82
-                // 糕点 (m3s), m91/m92 水果 (m2s), m101/m102 火锅 (m6s). RegisterOnChlick must use the
+                // 糕点 (m3s), m91/m92 水果 (m2s), m101/m102 火锅 (m6s). RegisterOnClick must use the
                 // same pairs so a tile opens the item it shows.
                 if (m1s.size() != 0)
                 {
@@ -332,7 +332,7 @@ public class MainActivity extends TitleActivityBase
     @Override
     protected void initTitle()
     {
-        setUpTitleCenterSerch("请输入需要查找的商品");
+        setUpTitleCenterSearch("请输入需要查找的商品");
         setUpTitleLeftImg(R.drawable.personal_center);
         setUpTitleRightSearchBtn("搜索");
         initpop();
@@ -341,7 +341,7 @@ public class MainActivity extends TitleActivityBase
         int shuliang = new AddFoodDbHelper(MainActivity.this).getCursor();
         if (shuliang == 0)
         {
-            String s = SharedPreferencesHelper.getSharedPreferencestStringUtil(this, "NameMode", 0, "用户");
+            String s = SharedPreferencesHelper.getSharedPreferencesStringUtil(this, "NameMode", MODE_PRIVATE, "用户");
             if (s.equals("商家"))
             {
                 Intent intent2 = new Intent(this, TianJiaCaiPinActivity.class);
@@ -391,9 +391,9 @@ public class MainActivity extends TitleActivityBase
      * from a new query on every click.
      */
     @Override
-    public void onTitleRightSerchBtnClick(View v)
+    public void onTitleRightSearchBtnClick(View v)
     {
-        super.onTitleRightSerchBtnClick(v);
+        super.onTitleRightSearchBtnClick(v);
         //点击搜索
         if (TextUtils.isEmpty(s))
         {
@@ -448,9 +448,9 @@ public class MainActivity extends TitleActivityBase
      * hides the result list.
      */
     @Override
-    public void onTextChangeder(CharSequence text, int start, int before, int count, View v)
+    public void onTextChanged(CharSequence text, int start, int before, int count, View v)
     {
-        super.onTextChangeder(text, start, before, count, v);
+        super.onTextChanged(text, start, before, count, v);
         //记录输入的搜索内容
         s = text.toString();
         if (TextUtils.isEmpty(text))
@@ -468,7 +468,7 @@ public class MainActivity extends TitleActivityBase
      * fills it.
      */
     @OnClick({R.id.m1, R.id.m2, R.id.m3, R.id.m4, R.id.m5, R.id.m6, R.id.m7, R.id.m8, R.id.m9, R.id.m10})
-    public void RegisterOnChlick(View v)
+    public void RegisterOnClick(View v)
     {
         if (v.getId() == R.id.m1)
         {

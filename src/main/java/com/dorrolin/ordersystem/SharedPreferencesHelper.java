@@ -8,11 +8,11 @@ import android.content.Context;
 public class SharedPreferencesHelper {
     public static final String FILE_NAME = "OrderSystem";
 
-    public static void saveSharedPreferencestStringUtil(Context context, String key, int mode, String value) {
+    public static void saveSharedPreferencesStringUtil(Context context, String key, int mode, String value) {
         context.getSharedPreferences(FILE_NAME, mode).edit().putString(key, value).commit();
     }
 
-    public static String getSharedPreferencestStringUtil(Context context, String key, int mode, String defValue) {
+    public static String getSharedPreferencesStringUtil(Context context, String key, int mode, String defValue) {
         return context.getSharedPreferences(FILE_NAME, mode).getString(key, defValue);
     }
 }

@@ -51,9 +51,9 @@ public class LoginActivityTest extends AppTest {
     public void theChosenRoleIsStoredAsNameMode() throws Exception {
         Activity login = launcher();
         role(login, "商家");
-        assertEquals("商家", SharedPreferencesHelper.getSharedPreferencestStringUtil(login, "NameMode", 0, ""));
+        assertEquals("商家", SharedPreferencesHelper.getSharedPreferencesStringUtil(login, "NameMode", 0, ""));
         role(login, "用户");
-        assertEquals("用户", SharedPreferencesHelper.getSharedPreferencestStringUtil(login, "NameMode", 0, ""));
+        assertEquals("用户", SharedPreferencesHelper.getSharedPreferencesStringUtil(login, "NameMode", 0, ""));
     }
 
     @Test

@@ -26,7 +26,7 @@ public class RegisterActivityTest extends AppTest {
     }
 
     private static String user(Activity activity) {
-        return SharedPreferencesHelper.getSharedPreferencestStringUtil(activity, "User", 0, null);
+        return SharedPreferencesHelper.getSharedPreferencesStringUtil(activity, "User", 0, null);
     }
 
     @Test

@@ -186,7 +186,7 @@ public class JuTiShangPinActivity extends TitleActivityBase {
         setUpTitleBackRight();
         // Only in "商家" mode does the title get an edit button and the first button read "确认". The
         // delayed handler later sets that button's text again from isd.
-        if(SharedPreferencesHelper.getSharedPreferencestStringUtil(this,"NameMode",0,"用户").equals("商家")){
+        if(SharedPreferencesHelper.getSharedPreferencesStringUtil(this,"NameMode",MODE_PRIVATE,"用户").equals("商家")){
             setUpTitleRightSearchBtn("编辑");
             XiangqingBT1.setText("确认");
         }
@@ -219,7 +219,7 @@ public class JuTiShangPinActivity extends TitleActivityBase {
      * xUtils routes both buttons to this method, and the view id tells which one was pressed.
      */
     @OnClick({R.id.XinagqingBT13, R.id.XinagqingBT24})
-    public void RegisterOnChlick(View v) {
+    public void RegisterOnClick(View v) {
         if (v.getId() == R.id.XinagqingBT13) {
             if (XiangqingBT1.getText().toString().equals("订购")) {
                 XiangqingBT1.setText("已订购");
@@ -249,8 +249,8 @@ public class JuTiShangPinActivity extends TitleActivityBase {
 
     // 标题栏右侧"编辑"按钮: 带着当前商品信息打开编辑页面
     @Override
-    public void onTitleRightSerchBtnClick(View v) {
-        super.onTitleRightSerchBtnClick(v);
+    public void onTitleRightSearchBtnClick(View v) {
+        super.onTitleRightSearchBtnClick(v);
         Intent intent1 = new Intent(this, TianJiaCaiPinActivity.class);
         Intent intent = getIntent();
         String kind1 = intent.getStringExtra("kind");

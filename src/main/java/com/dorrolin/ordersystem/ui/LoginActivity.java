@@ -139,7 +139,7 @@ public class LoginActivity extends Activity {
 
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            SharedPreferencesHelper.saveSharedPreferencestStringUtil(LoginActivity.this,"NameMode",0,adapter.getItem(position));
+            SharedPreferencesHelper.saveSharedPreferencesStringUtil(LoginActivity.this,"NameMode",MODE_PRIVATE,adapter.getItem(position));
         }
 
         @Override
@@ -149,10 +149,10 @@ public class LoginActivity extends Activity {
     };
 
     @OnClick({R.id.BT_login_activity_login, R.id.BT_Resgister_activity_login})
-    public void RegisterOnChlick(View v) {
+    public void RegisterOnClick(View v) {
         if (v.getId() == R.id.BT_login_activity_login){
-            String User = SharedPreferencesHelper.getSharedPreferencestStringUtil(this, "User", 0, "");
-            String Password = SharedPreferencesHelper.getSharedPreferencestStringUtil(this, "Password", 0, "");
+            String User = SharedPreferencesHelper.getSharedPreferencesStringUtil(this, "User", MODE_PRIVATE, "");
+            String Password = SharedPreferencesHelper.getSharedPreferencesStringUtil(this, "Password", MODE_PRIVATE, "");
             if (!TextUtils.isEmpty(mUser.getText().toString()) && !TextUtils.isEmpty(mPassword.getText().toString())){
                 if (mUser.getText().toString().equals(User) && mPassword.getText().toString().equals(Password)) {
                     startActivity(new Intent(this, MainActivity.class));

@@ -128,14 +128,14 @@ public class PersonCenterActivity extends TitleActivityBase {
         setUpTitleBack();
         setUpTitleBackRight();
         setUpTitleCentreText("个人中心");
-        if (SharedPreferencesHelper.getSharedPreferencestStringUtil(this, "NameMode", 0, "用户").equals("用户")){
+        if (SharedPreferencesHelper.getSharedPreferencesStringUtil(this, "NameMode", MODE_PRIVATE, "用户").equals("用户")){
             mYonghu.setVisibility(View.VISIBLE);
             mShangjia.setVisibility(View.GONE);
         }else {
             mYonghu.setVisibility(View.GONE);
             mShangjia.setVisibility(View.VISIBLE);
         }
-        mUserName.setText("用户名："+ SharedPreferencesHelper.getSharedPreferencestStringUtil(this, "User", 0, ""));
+        mUserName.setText("用户名："+ SharedPreferencesHelper.getSharedPreferencesStringUtil(this, "User", MODE_PRIVATE, ""));
     }
 
 
@@ -147,7 +147,7 @@ public class PersonCenterActivity extends TitleActivityBase {
             R.id.pc_yidiancaidan,//已点菜单
             R.id.Iv_userIc_activity_person_center//头像
     })
-    public void PersonActivityOnchlick(View v) {
+    public void PersonActivityOnClick(View v) {
         if (v.getId() == R.id.pc_huiyuanguanli) {
             startActivity(new Intent(this, HuiYuanGuanLiActivity.class));
         } else if (v.getId() == R.id.pc_jiezhang) {

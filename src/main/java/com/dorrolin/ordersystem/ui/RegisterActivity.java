@@ -138,15 +138,15 @@ public class RegisterActivity extends TitleActivityBase {
     @OnClick({R.id.BT_register_cancelBtn_activity_register,//取消
             R.id.BT_register_notarizeBtn_activity_register//确定
     })
-    public void RegisterOnChlick(View v) {
+    public void RegisterOnClick(View v) {
         if (v.getId() == R.id.BT_register_cancelBtn_activity_register) {
             finish();
         } else if (v.getId() == R.id.BT_register_notarizeBtn_activity_register) {
             if (isCheckedAgreement) {
                     if (!TextUtils.isEmpty(name.getText().toString()) && !TextUtils.isEmpty(password.getText().toString()) && !TextUtils.isEmpty(password1.getText().toString())) {
                         if (password.getText().toString().equals(password1.getText().toString())) {
-                            SharedPreferencesHelper.saveSharedPreferencestStringUtil(this, "User", 0, name.getText().toString());
-                            SharedPreferencesHelper.saveSharedPreferencestStringUtil(this, "Password", 0, password.getText().toString());
+                            SharedPreferencesHelper.saveSharedPreferencesStringUtil(this, "User", MODE_PRIVATE, name.getText().toString());
+                            SharedPreferencesHelper.saveSharedPreferencesStringUtil(this, "Password", MODE_PRIVATE, password.getText().toString());
                             ToastHelper.showLongToast(this, "注册成功!!!");
                             finish();
                         } else {

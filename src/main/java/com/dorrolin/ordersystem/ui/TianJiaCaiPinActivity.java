@@ -179,7 +179,7 @@ public class TianJiaCaiPinActivity extends TitleActivityBase {
     }
 
     @OnClick({R.id.imag, R.id.photograph, R.id.photo_album, R.id.cancel, R.id.tijiao, R.id.quxiao})
-    public void RegisterOnChlick(View v) {
+    public void RegisterOnClick(View v) {
         if (v.getId() == R.id.imag) {
             popupwindow.setVisibility(View.VISIBLE);
         } else if (v.getId() == R.id.photograph) {

@@ -70,7 +70,7 @@ public abstract class TitleActivityBase extends Activity {
         mTitle.setText(text);
     }
 
-    protected void setUpTitleCenterSerch(String hint) {
+    protected void setUpTitleCenterSearch(String hint) {
         mSearch.setVisibility(View.VISIBLE);
         mSearch.setHint(hint);
         mSearch.addTextChangedListener(new TextWatcher() {
@@ -80,7 +80,7 @@ public abstract class TitleActivityBase extends Activity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                onTextChangeder(s, start, before, count, mSearch);
+                TitleActivityBase.this.onTextChanged(s, start, before, count, mSearch);
             }
 
             @Override
@@ -106,7 +106,7 @@ public abstract class TitleActivityBase extends Activity {
         mRightSearchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onTitleRightSerchBtnClick(v);
+                onTitleRightSearchBtnClick(v);
             }
         });
     }
@@ -117,10 +117,10 @@ public abstract class TitleActivityBase extends Activity {
     public void onTitleLeftImgClick() {
     }
 
-    public void onTitleRightSerchBtnClick(View v) {
+    public void onTitleRightSearchBtnClick(View v) {
     }
 
-    public void onTextChangeder(CharSequence text, int start, int before, int count, View v) {
+    public void onTextChanged(CharSequence text, int start, int before, int count, View v) {
     }
 
     /**

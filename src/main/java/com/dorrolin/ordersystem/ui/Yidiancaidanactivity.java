@@ -168,8 +168,8 @@ public class Yidiancaidanactivity extends TitleActivityBase {
     };
 
     @Override
-    public void onTitleRightSerchBtnClick(View v) {
-        super.onTitleRightSerchBtnClick(v);
+    public void onTitleRightSearchBtnClick(View v) {
+        super.onTitleRightSearchBtnClick(v);
         // Each row adds its common_price once. For example, rows 12.5 and 8 give 20.5, sent as
         // "20.5"; a single 20 gives "20.0"; no rows give "0.0". A missing or non-numeric price
         // throws while parsing. The adding is done in decimal, so 0.1 + 0.2 is sent as "0.3".

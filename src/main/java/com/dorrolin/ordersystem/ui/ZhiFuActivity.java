@@ -139,7 +139,7 @@ public class ZhiFuActivity extends TitleActivityBase {
      * One handler serves both buttons and dispatches on the view id.
      */
     @OnClick({R.id.queren, R.id.quxiao})
-    public void RegisterOnChlick(View view) {
+    public void RegisterOnClick(View view) {
         // Confirm only shows a toast and stays on this screen. Cancel closes it.
         if (view.getId() == R.id.queren) {
             ToastHelper.showLongToast(ZhiFuActivity.this, "账号或者密码错误!!!");
