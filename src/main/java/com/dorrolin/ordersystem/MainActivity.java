@@ -200,7 +200,7 @@ public class MainActivity extends TitleActivityBase
             }
             // The tiles are refreshed only when the database count is nonzero. Otherwise they keep
             // whatever the layout or an earlier refresh put there.
-            if (new AddFoodDbHelper(MainActivity.this).getCursor() != 0)
+            if (new AddFoodDbHelper(MainActivity.this).getCount() != 0)
             {
                 // The tile-to-list mapping is not in numeric order: m71/m72 take 主食 (m1s), m81/m82
                 // 糕点 (m3s), m91/m92 水果 (m2s), m101/m102 火锅 (m6s). RegisterOnClick must use the
@@ -338,7 +338,7 @@ public class MainActivity extends TitleActivityBase
         initpop();
         // A store with no dishes yet sends a merchant straight to the add-dish screen. The role is
         // read from "NameMode" and defaults to "用户", so ordinary users stay here.
-        int shuliang = new AddFoodDbHelper(MainActivity.this).getCursor();
+        int shuliang = new AddFoodDbHelper(MainActivity.this).getCount();
         if (shuliang == 0)
         {
             String s = SharedPreferencesHelper.getSharedPreferencesStringUtil(this, "NameMode", MODE_PRIVATE, "用户");

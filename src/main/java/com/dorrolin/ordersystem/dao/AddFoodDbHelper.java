@@ -156,7 +156,7 @@ public class AddFoodDbHelper extends SQLiteOpenHelper{
 	/**
 	 * Counts all rows, whatever their flag.
 	 */
-	public int getCursor()
+	public int getCount()
 	{
 		SQLiteDatabase database = getReadableDatabase();
 		
